@@ -1,0 +1,5 @@
+package com.seltarel.camerascan.beans;
+
+//定位数据
+public class LocationDataBean {
+}

@@ -1,0 +1,5 @@
+package com.seltarel.camerascan.beans;
+
+//我的请求
+public class RequestBean {
+}

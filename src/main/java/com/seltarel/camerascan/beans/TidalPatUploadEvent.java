@@ -1,0 +1,7 @@
+package com.seltarel.camerascan.beans;
+
+/**
+ * Empty class; only its type carries meaning, as an event marker.
+ */
+public class TidalPatUploadEvent {
+}
