@@ -11,6 +11,7 @@ import com.contrast.backend.ContrastBackend;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.store.PersistentCookieStore;
+import com.seltarel.camerascan.managers.AppStatusManager;
 import com.seltarel.camerascan.utils.PermissionUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -50,6 +51,8 @@ public class App extends Application {
         instance = ContrastBackend.Companion.getInstance(this);
 
         PermissionUtils.init(this);
+
+        AppStatusManager.init(this);
 
     }
 

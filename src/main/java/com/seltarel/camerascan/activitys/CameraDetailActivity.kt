@@ -24,7 +24,7 @@ class CameraDetailActivity : BaseActivity() {
     private fun initView() {
         // The preview starts here and stops in onDestroy, so it stays bound to this activity's
         // whole life rather than to pause and resume.
-        findViewById<CameraView>(R.id.camera).start()
+        findViewById<CameraView>(R.id.camera).open()
         findViewById<ImageView>(R.id.backClick).setOnClickListener { finish() }
     }
 
@@ -32,7 +32,7 @@ class CameraDetailActivity : BaseActivity() {
         super.onDestroy()
         // The view is looked up again after super.onDestroy(), so the camera id must stay in the
         // layout or this lookup fails.
-        findViewById<CameraView>(R.id.camera).stop()
+        findViewById<CameraView>(R.id.camera).close()
     }
 
     override fun getLayoutId(): Int {

@@ -97,13 +97,11 @@ class DateUtils {
         try {
             val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
             val cd = Calendar.getInstance()
-            // The parsed date is stored in cd but never read; the result is always based on the
-            // current week, not on dateTime.
             val currentDate = inputFormat.parse(dateTime)
             cd.time = currentDate
-            val mondayPlus = getMondayPlus()
+            val mondayPlus = getMondayPlus(cd)
             val date = GregorianCalendar()
-            date.set(date[Calendar.YEAR], date[GregorianCalendar.MONTH], date[GregorianCalendar.DATE], 0, 0, 0)
+            date.set(cd[Calendar.YEAR], cd[GregorianCalendar.MONTH], cd[GregorianCalendar.DATE], 0, 0, 0)
             date.add(Calendar.DATE, mondayPlus)
             return date.time.time / 1000
         } catch (e: Exception) {
@@ -125,12 +123,11 @@ class DateUtils {
             val cd = Calendar.getInstance()
             val currentDate = inputFormat.parse(dateTime)
             cd.time = currentDate
-            val mondayPlus = getMondayPlus()
+            val mondayPlus = getMondayPlus(cd)
             val date = GregorianCalendar()
-            // Sets 23:59:59 on today's date, then moves back to this week's Monday, so the result
-            // is Monday's last second, not Sunday's.
-            date.set(date[Calendar.YEAR], date[GregorianCalendar.MONTH], date[GregorianCalendar.DATE], 23, 59, 59)
-            date.add(Calendar.DATE, mondayPlus)
+            // Sets 23:59:59 on the given date, then moves to that week's Sunday (Monday + 6).
+            date.set(cd[Calendar.YEAR], cd[GregorianCalendar.MONTH], cd[GregorianCalendar.DATE], 23, 59, 59)
+            date.add(Calendar.DATE, mondayPlus + 6)
             return date.time.time / 1000
         } catch (e: Exception) {
             e.printStackTrace()
@@ -362,7 +359,6 @@ class DateUtils {
      * @return
      */
     fun getDaysToSec(days: Int) :Long {
-        // Multiplied in Int before widening, so days above 24855 overflow before toLong.
-        return (days * 24 * 60 * 60).toLong()
+        return days.toLong() * 24 * 60 * 60
     }
 }

@@ -1,0 +1,5 @@
+package com.seltarel.camerascan.beans;
+
+//检测记录
+public class HistoryBean {
+}

@@ -1,0 +1,5 @@
+package com.seltarel.camerascan.beans;
+
+//我的-个人信息
+public class MineDataBean {
+}

@@ -1,0 +1,5 @@
+package com.seltarel.camerascan.beans;
+
+//播放列表
+public class PlayBean {
+}

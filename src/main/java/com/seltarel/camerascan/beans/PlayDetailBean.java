@@ -1,0 +1,5 @@
+package com.seltarel.camerascan.beans;
+
+//播放详情
+public class PlayDetailBean {
+}

@@ -1,0 +1,5 @@
+package com.seltarel.camerascan.beans;
+
+//保存的位置
+public class TabItem {
+}
