@@ -1,5 +1,6 @@
 package com.seltarel.camerascan;
 
+import static com.seltarel.camerascan.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,15 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EditMineDataActivityTest extends Steps {
+public class EditMineDataActivityTest {
 
     @Test
     public void savesProfileWithAvatarAndLogsOut() throws Exception {

@@ -43,6 +43,6 @@ public class PayTest {
         shadowOf(Looper.getMainLooper()).idle();
         pay.findViewById(R.id.pay_notice_click).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        WifiTest.open(pay, PayProtocolActivity.class);
+        Steps.open(pay, PayProtocolActivity.class);
     }
 }

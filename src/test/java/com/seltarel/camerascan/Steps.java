@@ -2,8 +2,10 @@ package com.seltarel.camerascan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 import com.seltarel.camerascan.net.Api;
 import com.seltarel.lib_base.funinterfaces.IBaseRequestImp;
@@ -14,6 +16,7 @@ import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -71,6 +74,16 @@ public abstract class Steps {
         assertTrue(r.error, r.data.isSuccess());
         r = send(cb -> api.toRegister(phone, server.lastSmsCode(phone), password, cb));
         assertEquals("注册成功", r.data.getMessage());
+    }
+
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
     }
 
     static void type(Activity a, int id, String text) {

@@ -1,6 +1,7 @@
 package com.seltarel.camerascan.activitys;
 
 import static android.os.Looper.getMainLooper;
+import static com.seltarel.camerascan.Steps.started;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +39,6 @@ public class ScreensTest {
     private static Intent tap(Activity a, int id, Class<?> next) {
         a.findViewById(id).performClick();
         return started(a, next);
-    }
-
-    private static Intent started(Activity a, Class<?> next) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(next.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     private String toast(Activity a) {
