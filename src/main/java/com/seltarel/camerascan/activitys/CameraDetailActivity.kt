@@ -22,10 +22,19 @@ class CameraDetailActivity : BaseActivity() {
     }
 
     private fun initView() {
-        // The preview starts here and stops in onDestroy, so it stays bound to this activity's
-        // whole life rather than to pause and resume.
-        findViewById<CameraView>(R.id.camera).open()
         findViewById<ImageView>(R.id.backClick).setOnClickListener { finish() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The preview opens on resume and closes on pause, so the camera is free for other apps
+        // while this screen is in the background.
+        findViewById<CameraView>(R.id.camera).open()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        findViewById<CameraView>(R.id.camera).close()
     }
 
     override fun onDestroy() {
