@@ -22,10 +22,7 @@ public class AppStatusManager implements Application.ActivityLifecycleCallbacks 
     public static final int STATUS_OFFLINE = 4;
     public static final int STATUS_ONLINE = 5;
 
-    /**
-     * The initial -1 is the same value as STATUS_FORCE_KILLED.
-     */
-    public int mAppStatus = -1;
+    public int mAppStatus = STATUS_FORCE_KILLED;
     private Application application;
     public static AppStatusManager mAppStatusManager;
     public String getCurrentActivityName() {
