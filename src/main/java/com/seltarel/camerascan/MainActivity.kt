@@ -25,7 +25,6 @@ import com.seltarel.camerascan.utils.PermissionUtils
 import com.seltarel.camerascan.utils.TTAdManagerHolder
 import com.seltarel.lib_base.utils.ToastUtil
 import kotlinx.android.synthetic.main.act_main_layout.*
-import kotlin.jvm.JvmStatic
 
 class MainActivity : BaseActivity() {
 

@@ -131,7 +131,7 @@ class EditMineDataActivity: BaseActivity() {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     // Single-select mode, so at most one item is present; the circle-cropped
                     // preview shows the new avatar before it is saved.
-                    result?.forEach {
+                    result.forEach {
                         imgUrl = it.cutPath
                         Glide.with(mContext)
                             .load(imgUrl)
@@ -178,7 +178,7 @@ class EditMineDataActivity: BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Millisecond timestamp used as the file name, so each save writes a new file instead
             // of overwriting the previous avatar.
-            var picName = System.currentTimeMillis().toString()
+            val picName = System.currentTimeMillis().toString()
             // Only a newly picked avatar is scaled and saved
             if (imgUrl != null) {
                 // imgUrl holds the crop output path, set only after the user picks an image in

@@ -13,8 +13,6 @@ import com.seltarel.camerascan.R
 import com.seltarel.camerascan.net.Api
 import com.seltarel.lib_base.utils.ToastUtil
 
-import kotlin.jvm.JvmStatic
-
 /**
  * 用户反馈页面
  */

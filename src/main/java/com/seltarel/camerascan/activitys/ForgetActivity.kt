@@ -44,12 +44,12 @@ class ForgetActivity : BaseActivity() {
                     isClickable = false
                     if (second > 0) {
                         -- second
-                        findViewById<Button>(R.id.getCodeClick).text = "${this@ForgetActivity.second}"
+                        text = "$second"
                         sendMessageDelayed(obtainMessage(1), 1000)
                     } else {
-                        this@ForgetActivity.second = 120
-                        findViewById<Button>(R.id.getCodeClick).text = "获取验证码"
-                        findViewById<Button>(R.id.getCodeClick).isClickable = true
+                        second = 120
+                        text = "获取验证码"
+                        isClickable = true
                     }
                 }
             }
@@ -80,14 +80,12 @@ class ForgetActivity : BaseActivity() {
             return
         }
 
-        run {
-            lifecycleScope.launch(Dispatchers.IO) {
-                val result = App.instance.sendCode(phone)
-                // The countdown starts after the request returns, whatever its result, so a failed
-                // send still locks the button.
-                handler.sendEmptyMessage(1)
-                ToastUtil.showShort(mContext, result.message)
-            }
+        lifecycleScope.launch(Dispatchers.IO) {
+            val result = App.instance.sendCode(phone)
+            // The countdown starts after the request returns, whatever its result, so a failed
+            // send still locks the button.
+            handler.sendEmptyMessage(1)
+            ToastUtil.showShort(mContext, result.message)
         }
 
     }

@@ -74,8 +74,8 @@ class PayActivity : BaseActivity() {
                 val dialog = PopUpDialog.btmMatchLog(mContext, R.layout.sel_pay, Gravity.BOTTOM)
                 dialog.show()
 
-                val wxCheck: CheckBox = dialog.findViewById<CheckBox>(R.id.wx_check) as CheckBox
-                val zfbCheck: CheckBox = dialog.findViewById<CheckBox>(R.id.zfb_check) as CheckBox
+                val wxCheck: CheckBox = dialog.findViewById(R.id.wx_check)
+                val zfbCheck: CheckBox = dialog.findViewById(R.id.zfb_check)
                 val zfbClick: View = dialog.findViewById(R.id.zfb_click)
                 val wxClick: View = dialog.findViewById(R.id.wx_click)
                 val okClick: View = dialog.findViewById(R.id.ok_click)
