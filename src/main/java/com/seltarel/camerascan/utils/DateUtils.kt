@@ -11,7 +11,7 @@ import java.util.Locale
  * 时间相关显示
  */
 class DateUtils {
-    fun GregorianTest(): Int {
+    fun getAmPm(): Int {
         val calendar = GregorianCalendar()
         // Returns Calendar.AM (0) or Calendar.PM (1) for the current local time.
         return calendar[GregorianCalendar.AM_PM]
@@ -164,7 +164,7 @@ class DateUtils {
                 Calendar.SATURDAY -> return "周六"
             }
         }
-        return parseTimeinSecToString(time, 3)
+        return parseTimeInMillisToString(time, 3)
     }
 
 
@@ -317,7 +317,7 @@ class DateUtils {
      * @param type
      * @return
      */
-    fun parseTimeinSecToString(time: Long, type: Int): String {
+    fun parseTimeInMillisToString(time: Long, type: Int): String {
         // Any type outside 1..12 leaves format null, and the !! below throws NullPointerException.
         var format: SimpleDateFormat? = null
         when (type) {

@@ -36,8 +36,8 @@ public class DateUtilsTest {
     @Test
     public void formatsAndConversions() {
         long ms = sec(LocalDateTime.of(2024, 3, 9, 7, 5, 3)) * 1000;
-        assertEquals("2024-03-09", d.parseTimeinSecToString(ms, 5));
-        assertEquals("2024年03月09日 07:05:03", d.parseTimeinSecToString(ms, 10));
+        assertEquals("2024-03-09", d.parseTimeInMillisToString(ms, 5));
+        assertEquals("2024年03月09日 07:05:03", d.parseTimeInMillisToString(ms, 10));
         assertEquals(129600L, d.getDaysToSec("1.5"));
         assertEquals(2592000000L, d.getDaysToSec(30000));
         long now = System.currentTimeMillis();
