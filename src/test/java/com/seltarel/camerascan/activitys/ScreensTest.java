@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.otaliastudios.cameraview.CameraView;
 import com.seltarel.camerascan.MainActivity;
 import com.seltarel.camerascan.R;
+import com.seltarel.camerascan.Steps;
 import com.seltarel.lib_base.utils.SPUtil;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
@@ -75,7 +76,9 @@ public class ScreensTest {
 
     @Test
     public void feedbackNeedsPhoneAndText() {
-        Activity f = open(FeedBackActivity.class, tap(open(SettingActivity.class, null), R.id.feedbackClick, FeedBackActivity.class));
+        Activity settings = open(SettingActivity.class, null);
+        settings.findViewById(R.id.feedbackClick).performClick();
+        Activity f = Steps.open(settings, FeedBackActivity.class);
         assertEquals("请输入手机号", toast(f));
         ((EditText) f.findViewById(R.id.phoneEt)).setText("13800000000");
         assertEquals("请输入您宝贵的意见", toast(f));
@@ -91,7 +94,7 @@ public class ScreensTest {
         for (int id = 0; id < 2; id++) {
             if (id == 0) settings.findViewById(R.id.privacyClick).performClick();
             else PrivacyActivity.Companion.startActivity(settings, 1);
-            Activity p = open(PrivacyActivity.class, started(settings, PrivacyActivity.class));
+            Activity p = Steps.open(settings, PrivacyActivity.class);
             assertEquals(id == 0 ? "隐私政策" : "用户协议", ((TextView) p.findViewById(R.id.titletv)).getText().toString());
             assertEquals(id == 0 ? View.VISIBLE : View.GONE, p.findViewById(R.id.tv1).getVisibility());
             assertEquals(id == 0 ? View.GONE : View.VISIBLE, p.findViewById(R.id.tv2).getVisibility());
